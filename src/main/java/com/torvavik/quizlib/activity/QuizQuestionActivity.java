@@ -88,6 +88,8 @@ public class QuizQuestionActivity extends Activity implements AdProvider, ICheck
 		// The bar fills with elapsed time on a full-length scale. For example, 30 s with 12000 ms
 		// left gives max 30000 and progress 18000, so a resumed timer keeps its place.
 		bar.setProgress(totalTime - timetick);
+		// The time left starts as the whole countdown, so a resume before the first tick keeps it.
+		_timeLeft = timetick;
 		final QuizQuestionActivity act = this;
 		
 		_countdown = new CountDownTimer(timetick, 500) {
@@ -196,6 +198,8 @@ public class QuizQuestionActivity extends Activity implements AdProvider, ICheck
 
 	private void resumeTimer() {
 		// The bar keeps the question's full scale and counts down only the time that was left.
+		// With no real ad the timer was never paused, so the running countdown is replaced.
+		_countdown.cancel();
 		setTimer(_totalTime, _timeLeft);
 	}
 

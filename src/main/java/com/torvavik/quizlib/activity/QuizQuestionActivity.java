@@ -75,6 +75,13 @@ public class QuizQuestionActivity extends Activity implements AdProvider, ICheck
         
         loadNextQuestion(_currentQuestion);
     }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Leaving the quiz stops its countdown, so no later question or end screen follows.
+		_countdown.cancel();
+	}
     
     
     public void setTimer(int timeseconds) {
@@ -229,7 +236,8 @@ public class QuizQuestionActivity extends Activity implements AdProvider, ICheck
 
 	@Override
 	public void onAdFinished() {
-		resumeTimer();
+		// An ad that closes after the quiz was left starts no new countdown.
+		if(!isDestroyed()) resumeTimer();
 	}
 
 	@Override

@@ -25,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -201,5 +203,22 @@ public class QuizQuestionActivityTest {
 		assertEquals("3 / 5", text(act, R.id.quiz_gui_quiz_progress));
 		idle(29800);
 		assertEquals("3 / 5", text(act, R.id.quiz_gui_quiz_progress));
+	}
+
+	@Test
+	public void backLeavesTheQuizWithNoTimerLeftRunning() {
+		Intent intent = new Intent().putExtra("LEVEL", ELevel.EASY);
+		// While the countdown runs, then while the ad shows.
+		for(Class<? extends QuizQuestionActivity> type : Arrays.asList(NoAdQuizQuestionActivity.class, QuizQuestionActivity.class)) {
+			ActivityController<? extends QuizQuestionActivity> controller = Robolectric.buildActivity(type, intent).setup();
+			QuizQuestionActivity act = controller.get();
+			idle(AdController.LOAD_MILLIS + 100);
+			act.onBackPressed();
+			assertTrue(act.isFinishing());
+			controller.pause().stop().destroy();
+			idle(200000);
+			assertEquals("1 / 5", text(act, R.id.quiz_gui_quiz_progress));
+			assertNull(shadowOf(act).getNextStartedActivity());
+		}
 	}
 }

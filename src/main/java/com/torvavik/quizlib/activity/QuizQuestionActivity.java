@@ -97,14 +97,13 @@ public class QuizQuestionActivity extends Activity implements AdProvider, ICheck
 		bar.setProgress(totalTime - timetick);
 		// The time left starts as the whole countdown, so a resume before the first tick keeps it.
 		_timeLeft = timetick;
-		final QuizQuestionActivity act = this;
 		
 		_countdown = new CountDownTimer(timetick, 500) {
 			
 			@Override
 			public void onTick(long millisUntilFinished) {
 				// The remaining time is stored so resumeTimer can restart from it after an ad.
-				act._timeLeft = (int) millisUntilFinished;
+				_timeLeft = (int) millisUntilFinished;
 				
 				bar.setProgress(totalTime - (int) millisUntilFinished);
 				
@@ -182,7 +181,6 @@ public class QuizQuestionActivity extends Activity implements AdProvider, ICheck
 						loadNextQuestion(_currentQuestion);
 					}
 					else {
-						Activity act = QuizQuestionActivity.this;
 						Intent intent = new Intent(QuizQuestionActivity.this, QuizEndActivity.class);
 						Bundle bundle = new Bundle();
 						
@@ -191,7 +189,7 @@ public class QuizQuestionActivity extends Activity implements AdProvider, ICheck
 						// total questions.
 						bundle.putDouble("SCORE", getScore(_currentQuestion));
 						intent.putExtras(bundle);
-						act.finish();
+						finish();
 						startActivity(intent);
 					}
 				}
